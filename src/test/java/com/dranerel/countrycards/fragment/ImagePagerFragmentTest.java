@@ -1,0 +1,120 @@
+package com.dranerel.countrycards.fragment;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.res.AssetFileDescriptor;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dranerel.countrycards.Constants;
+import com.dranerel.countrycards.R;
+import com.dranerel.countrycards.Screens;
+import com.dranerel.countrycards.activity.SimpleImageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The play button follows the page built last: opened on card p, a pager builds p, p - 1 and
+ * p + 1, so the button plays card p + 1's sound.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImagePagerFragmentTest {
+
+	private final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+
+	@Before
+	public void listenToPlayers() {
+		DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+	}
+
+	/** Starts the pager on the card and makes the clip, and only it, playable. */
+	private SimpleImageActivity open(int index, int position, String clip) throws Exception {
+		SimpleImageActivity activity = Screens.start(Screens.intent(index, position));
+		AssetFileDescriptor afd = activity.getAssets().openFd(clip);
+		DataSource source = DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+		ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(400, 0));
+		return activity;
+	}
+
+	private ShadowMediaPlayer tapPlay(SimpleImageActivity activity) {
+		activity.findViewById(R.id.button1).performClick();
+		return shadowOf(players.get(players.size() - 1));
+	}
+
+	private void playsRestartsAndReleases(int index, String clip) throws Exception {
+		SimpleImageActivity activity = open(index, 1, clip);
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		assertEquals(1, pager.getCurrentItem());
+		ImageView image = Screens.settle(Screens.currentPage(pager));
+		assertTrue(image.getDrawable() instanceof BitmapDrawable);
+		assertNotEquals(R.drawable.ic_error, shadowOf(image.getDrawable()).getCreatedFromResId());
+
+		ShadowMediaPlayer first = tapPlay(activity);
+		assertEquals(State.STARTED, first.getState());
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertEquals(200, first.getCurrentPositionRaw());
+
+		// A tap while the clip plays stops and resets the same player and plays it from the start.
+		assertEquals(first, tapPlay(activity));
+		assertEquals(1, players.size());
+		assertEquals(State.STARTED, first.getState());
+		assertEquals(0, first.getCurrentPositionRaw());
+
+		// The end of the clip releases the player; the next tap makes a new one.
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(State.END, first.getState());
+		assertEquals(State.STARTED, tapPlay(activity).getState());
+		assertEquals(2, players.size());
+	}
+
+	@Test
+	public void pager24PlaysMontenegro2AndRestartsAndReleasesItsPlayer() throws Exception {
+		playsRestartsAndReleases(24, "montenegro-2.mp3");
+	}
+
+	@Test
+	public void pager25PlaysTheSecondClipForACountrysThirdCard() throws Exception {
+		// Card 2 is singapore-3.jpg.
+		playsRestartsAndReleases(25, "singapore-2.mp3");
+	}
+
+	@Test
+	public void pager26PlaysTheIdiomsNumberForAVisualCard() throws Exception {
+		// Card 22 is 61-cry-over-spilled-milk-visual-2.jpg.
+		SimpleImageActivity activity = open(26, 21, "61.mp3");
+		assertEquals(State.STARTED, tapPlay(activity).getState());
+	}
+
+	@Test
+	public void aCardThatCannotLoadShowsTheErrorImageAndToast() throws Exception {
+		String card = Constants.IMAGES5[0];
+		Constants.IMAGES5[0] = "assets://no-such-card.jpg";
+		try {
+			SimpleImageActivity activity = Screens.start(Screens.intent(25, 0));
+			ImageView image = Screens.settle(Screens.currentPage((ViewPager) activity.findViewById(R.id.pager)));
+			assertEquals(R.drawable.ic_error, shadowOf(image.getDrawable()).getCreatedFromResId());
+			assertEquals("Input/Output error", ShadowToast.getTextOfLatestToast());
+		} finally {
+			Constants.IMAGES5[0] = card;
+		}
+	}
+}
