@@ -67,6 +67,11 @@ public class ImagePagerFragmentTest {
 		ImageView image = Screens.settle(Screens.currentPage(pager));
 		assertTrue(image.getDrawable() instanceof BitmapDrawable);
 		assertNotEquals(R.drawable.ic_error, shadowOf(image.getDrawable()).getCreatedFromResId());
+		// Spinners and fades move the clock with each frame: let every page end its load first.
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			Screens.settle(pager.getChildAt(i));
+		}
+		shadowOf(getMainLooper()).idle();
 
 		ShadowMediaPlayer first = tapPlay(activity);
 		assertEquals(State.STARTED, first.getState());
