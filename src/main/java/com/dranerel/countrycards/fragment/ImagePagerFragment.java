@@ -117,13 +117,12 @@ public class ImagePagerFragment extends BaseFragment {
 			View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
 			displayCard(images[position], imageLayout);
 			view.addView(imageLayout, 0);
-			// As in the other pagers, the play button follows the page built last, which after a
-			// swipe may be a neighbour of the card on screen.
+			// The play button plays the card on screen, the pager's current item.
 			ImageButton button1 = (ImageButton) getActivity().findViewById(R.id.button1);
 			button1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					play(soundName(position));
+					play(soundName(((ViewPager) view).getCurrentItem()));
 				}
 			});
 			return imageLayout;

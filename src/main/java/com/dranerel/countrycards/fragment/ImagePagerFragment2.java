@@ -213,8 +213,8 @@ public class ImagePagerFragment2 extends BaseFragment {
             Log.d("MyTag", "IMAGE_POSITION2 is" + position);
 
             // The button belongs to the activity, not to this page layout. Each call to
-            // instantiateItem replaces its click listener, so the sound that plays follows the
-            // position of the last page built, with the same neighbour effect described above.
+            // instantiateItem replaces its click listener; the listener reads the pager's current
+            // item, so the sound that plays is the card on screen.
             ImageButton button1 = (ImageButton) getActivity().findViewById(R.id.button1);
             button1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -227,7 +227,7 @@ public class ImagePagerFragment2 extends BaseFragment {
                         // = 2 gives the third group (costa-rica), and 7 % 3 = 1 gives
                         // "costa-rica-1". New cards must keep this order, or the sounds shift
                         // against the images.
-                        switch (position) {
+                        switch (((ViewPager) view).getCurrentItem()) {
                             case 0: {
                                 sound = "congo-democratic-1";
                                 break;

@@ -169,7 +169,7 @@ public class ImagePagerFragment3 extends BaseFragment {
             ((ImageButton) getActivity().findViewById(R.id.button1)).setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View view) {
+                public void onClick(View v) {
                     try {
                         String audioName = "";
                         // Positions come in groups of three per country. The first two positions
@@ -177,7 +177,7 @@ public class ImagePagerFragment3 extends BaseFragment {
                         // example, positions 21 and 22 give "jamaica-1" and 23 gives "jamaica-2".
                         // The mapping depends on the order of Constants.IMAGES3, so reordering or
                         // inserting images there shifts every sound after that point.
-                        switch (position) {
+                        switch (((ViewPager) view).getCurrentItem()) {
                             case 0:
                             case 1:
                                 audioName = "india-1";

@@ -163,9 +163,8 @@ public class ImagePagerFragment4 extends BaseFragment {
 						// Map the card position to its sound asset
 						String sound="";
 						// The view pager builds neighbouring pages ahead of time, so the button
-						// listener is rebound on every instantiateItem and ends up pointing at
-						// whichever page was built last, not necessarily the one on screen.
-						switch (position) {
+						// listener reads the pager's current item, the card on screen.
+						switch (((ViewPager) view).getCurrentItem()) {
 
 							// Positions are grouped in threes per country, with the first two
 							// positions sharing the "-1" clip and the third using "-2"; for

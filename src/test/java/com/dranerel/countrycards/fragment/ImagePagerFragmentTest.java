@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The play button follows the page built last: opened on card p, a pager builds p, p - 1 and
- * p + 1, so the button plays card p + 1's sound.
+ * The play button plays the card on screen, the pager's current item, even though the pager
+ * builds that card's neighbours after it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePagerFragmentTest {
@@ -46,13 +46,12 @@ public class ImagePagerFragmentTest {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 	}
 
-	/** Starts the pager on the card and makes the clip, and only it, playable. */
-	private SimpleImageActivity open(int index, int position, String clip) throws Exception {
-		SimpleImageActivity activity = Screens.start(Screens.intent(index, position));
+	/** Makes the clip playable; a clip not made playable fails to load. */
+	private DataSource playable(SimpleImageActivity activity, String clip) throws Exception {
 		AssetFileDescriptor afd = activity.getAssets().openFd(clip);
 		DataSource source = DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 		ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(400, 0));
-		return activity;
+		return source;
 	}
 
 	private ShadowMediaPlayer tapPlay(SimpleImageActivity activity) {
@@ -60,10 +59,24 @@ public class ImagePagerFragmentTest {
 		return shadowOf(players.get(players.size() - 1));
 	}
 
-	private void playsRestartsAndReleases(int index, String clip) throws Exception {
-		SimpleImageActivity activity = open(index, 1, clip);
+	private void assertPlays(DataSource clip, ShadowMediaPlayer player) {
+		assertEquals(clip, player.getDataSource());
+		assertEquals(State.STARTED, player.getState());
+	}
+
+	/** Opens the pager on the card and checks that a tap plays the clip. */
+	private void playsOnTap(int index, int position, String clip) throws Exception {
+		SimpleImageActivity activity = Screens.start(Screens.intent(index, position));
+		assertPlays(playable(activity, clip), tapPlay(activity));
+	}
+
+	@Test
+	public void pager24PlaysTheCardOnScreenAndRestartsAndReleasesItsPlayer() throws Exception {
+		// Card 2 is montenegro-3.jpg.
+		SimpleImageActivity activity = Screens.start(Screens.intent(24, 2));
+		DataSource clip = playable(activity, "montenegro-2.mp3");
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-		assertEquals(1, pager.getCurrentItem());
+		assertEquals(2, pager.getCurrentItem());
 		ImageView image = Screens.settle(Screens.currentPage(pager));
 		assertTrue(image.getDrawable() instanceof BitmapDrawable);
 		assertNotEquals(R.drawable.ic_error, shadowOf(image.getDrawable()).getCreatedFromResId());
@@ -74,7 +87,7 @@ public class ImagePagerFragmentTest {
 		shadowOf(getMainLooper()).idle();
 
 		ShadowMediaPlayer first = tapPlay(activity);
-		assertEquals(State.STARTED, first.getState());
+		assertPlays(clip, first);
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertEquals(200, first.getCurrentPositionRaw());
 
@@ -89,24 +102,30 @@ public class ImagePagerFragmentTest {
 		assertEquals(State.END, first.getState());
 		assertEquals(State.STARTED, tapPlay(activity).getState());
 		assertEquals(2, players.size());
-	}
 
-	@Test
-	public void pager24PlaysMontenegro2AndRestartsAndReleasesItsPlayer() throws Exception {
-		playsRestartsAndReleases(24, "montenegro-2.mp3");
+		// After a swipe to card 3, a tap plays that card's clip.
+		DataSource next = playable(activity, "morocco-1.mp3");
+		pager.setCurrentItem(3);
+		shadowOf(getMainLooper()).idle();
+		assertPlays(next, tapPlay(activity));
 	}
 
 	@Test
 	public void pager25PlaysTheSecondClipForACountrysThirdCard() throws Exception {
 		// Card 2 is singapore-3.jpg.
-		playsRestartsAndReleases(25, "singapore-2.mp3");
+		playsOnTap(25, 2, "singapore-2.mp3");
 	}
 
 	@Test
 	public void pager26PlaysTheIdiomsNumberForAVisualCard() throws Exception {
 		// Card 22 is 61-cry-over-spilled-milk-visual-2.jpg.
-		SimpleImageActivity activity = open(26, 21, "61.mp3");
-		assertEquals(State.STARTED, tapPlay(activity).getState());
+		playsOnTap(26, 22, "61.mp3");
+	}
+
+	@Test
+	public void pager23PlaysTheSecondClipForJamaicasThirdCard() throws Exception {
+		// Card 23 is jamaica-3.jpg.
+		playsOnTap(23, 23, "jamaica-2.mp3");
 	}
 
 	@Test
