@@ -70,11 +70,10 @@ public class ImagePagerFragmentTest {
 		assertPlays(playable(activity, clip), tapPlay(activity));
 	}
 
-	@Test
-	public void pager24PlaysTheCardOnScreenAndRestartsAndReleasesItsPlayer() throws Exception {
-		// Card 2 is montenegro-3.jpg.
-		SimpleImageActivity activity = Screens.start(Screens.intent(24, 2));
-		DataSource clip = playable(activity, "montenegro-2.mp3");
+	/** Opens the pager on card 2, whose clip a tap plays, restarts and at its end releases. */
+	private SimpleImageActivity playsRestartsAndReleases(int index, String clipName) throws Exception {
+		SimpleImageActivity activity = Screens.start(Screens.intent(index, 2));
+		DataSource clip = playable(activity, clipName);
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
 		assertEquals(2, pager.getCurrentItem());
 		ImageView image = Screens.settle(Screens.currentPage(pager));
@@ -102,10 +101,17 @@ public class ImagePagerFragmentTest {
 		assertEquals(State.END, first.getState());
 		assertEquals(State.STARTED, tapPlay(activity).getState());
 		assertEquals(2, players.size());
+		return activity;
+	}
+
+	@Test
+	public void pager24PlaysTheCardOnScreenAndRestartsAndReleasesItsPlayer() throws Exception {
+		// Card 2 is montenegro-3.jpg.
+		SimpleImageActivity activity = playsRestartsAndReleases(24, "montenegro-2.mp3");
 
 		// After a swipe to card 3, a tap plays that card's clip.
 		DataSource next = playable(activity, "morocco-1.mp3");
-		pager.setCurrentItem(3);
+		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(3);
 		shadowOf(getMainLooper()).idle();
 		assertPlays(next, tapPlay(activity));
 	}
@@ -113,7 +119,7 @@ public class ImagePagerFragmentTest {
 	@Test
 	public void pager25PlaysTheSecondClipForACountrysThirdCard() throws Exception {
 		// Card 2 is singapore-3.jpg.
-		playsOnTap(25, 2, "singapore-2.mp3");
+		playsRestartsAndReleases(25, "singapore-2.mp3");
 	}
 
 	@Test
