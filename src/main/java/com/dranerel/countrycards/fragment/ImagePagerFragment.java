@@ -51,6 +51,15 @@ public class ImagePagerFragment extends BaseFragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A clip still playing when the screen goes is stopped with its player.
+		if (isPlaying) {
+			mPlayer.release();
+		}
+	}
+
 	/**
 	 * The sound asset of a card, named from its file: an idiom's number, the one part its useful
 	 * and visual files share (61-cry-over-spilled-milk-visual-2.jpg plays 61), or a country's name
@@ -80,6 +89,7 @@ public class ImagePagerFragment extends BaseFragment {
 			}
 			mPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 			mPlayer.prepare();
+			afd.close();
 			mPlayer.start();
 			isPlaying = true;
 			mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -84,6 +84,15 @@ public class ImagePagerFragment2 extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A clip still playing when the screen goes is stopped with its player.
+        if (isPlaying) {
+            mPlayer.release();
+        }
+    }
+
     /**
      * This adapter makes one page per image URL. Pages are not reused: each one is inflated in
      * instantiateItem and removed in destroyItem.
@@ -709,6 +718,7 @@ public class ImagePagerFragment2 extends BaseFragment {
                             mPlayer.start();
                             isPlaying = true;
                         }
+                        afd.close();
                         // The listener is set after start() on every tap, so whichever player is
                         // current gets it. When the sound ends, the player is released and the
                         // flag is cleared. The next tap then takes the branch that builds a new

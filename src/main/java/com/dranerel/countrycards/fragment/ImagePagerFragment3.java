@@ -73,6 +73,15 @@ public class ImagePagerFragment3 extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A clip still playing when the screen goes is stopped with its player.
+        if (isPlaying) {
+            mPlayer.release();
+        }
+    }
+
     /**
      * Pages are built on demand from the image list in Constants.IMAGES3, one page per entry. Each
      * page gets its own loading spinner and shares the display options built once in the
@@ -526,6 +535,7 @@ public class ImagePagerFragment3 extends BaseFragment {
 
                             isPlaying = true;
                         }
+                        afd.close();
 
                         // The listener is attached again after every start, so it always watches
                         // the current player.

@@ -47,6 +47,15 @@ public class ImagePagerFragment4 extends BaseFragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A clip still playing when the screen goes is stopped with its player.
+		if (isPlaying) {
+			mPlayer.release();
+		}
+	}
+
 	private static final String PRODUCT_ID0 = "animalcards_allsets";
 	private static final String PRODUCT_ID1 = "animalcards_set_1";
 	private static final String PRODUCT_ID2 = "animalcards_set_2";
@@ -510,6 +519,7 @@ public class ImagePagerFragment4 extends BaseFragment {
 							mPlayer.start();
 							isPlaying = true;
 						}
+						afd.close();
 						// The completion listener releases the player, so after a sound finishes
 						// mPlayer still holds a released instance; the false flag set here routes
 						// the next tap to the branch that creates a new player instead of touching
