@@ -135,6 +135,12 @@ public class ImagePagerFragmentTest {
 	}
 
 	@Test
+	public void pager22PlaysTheSecondClipForCongosThirdCard() throws Exception {
+		// Card 2 is congo-democratic-3.jpg.
+		playsOnTap(22, 2, "congo-democratic-2.mp3");
+	}
+
+	@Test
 	public void aCardThatCannotLoadShowsTheErrorImageAndToast() throws Exception {
 		String card = Constants.IMAGES5[0];
 		Constants.IMAGES5[0] = "assets://no-such-card.jpg";
