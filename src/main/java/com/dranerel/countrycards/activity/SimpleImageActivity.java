@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dranerel.countrycards.Constants;
 import com.dranerel.countrycards.R;
 import com.dranerel.countrycards.fragment.ImageGridFragment;
 import com.dranerel.countrycards.fragment.ImageGridFragment1;
@@ -60,7 +61,7 @@ public class SimpleImageActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         // With no index in the intent the value is 0, which falls to the default grid fragment.
-        int fragmentIndex = getIntent().getIntExtra("com.nostra13.example.universalimageloader.FRAGMENT_INDEX", 0);
+        int fragmentIndex = getIntent().getIntExtra(Constants.Extra.FRAGMENT_INDEX, 0);
         String tag;
         Fragment fragment ;
         int titleId;

@@ -80,7 +80,7 @@ public class ImagePagerFragment2 extends BaseFragment {
         // The start page comes from the fragment arguments under this key. If the key is absent,
         // the first card is shown. getArguments() must not be null here, so this fragment must be
         // created with a Bundle.
-        pager.setCurrentItem(getArguments().getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0));
+        pager.setCurrentItem(getArguments().getInt(Constants.Extra.IMAGE_POSITION, 0));
         return rootView;
     }
 

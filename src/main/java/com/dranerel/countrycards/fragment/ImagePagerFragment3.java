@@ -69,7 +69,7 @@ public class ImagePagerFragment3 extends BaseFragment {
         pager.setAdapter(new ImageAdapter(getActivity()));
         // The starting page comes from the fragment arguments and defaults to 0 when the key is
         // absent. getArguments() must be non-null, or this line throws.
-        pager.setCurrentItem(getArguments().getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0));
+        pager.setCurrentItem(getArguments().getInt(Constants.Extra.IMAGE_POSITION, 0));
         return rootView;
     }
 
