@@ -70,7 +70,7 @@ public class SimpleImageActivity extends FragmentActivity {
         // list; every other value, including 0 and 11 to 13, opens ImageGridFragment.
         switch (fragmentIndex) {
 
-            case 20:
+            case ImagePagerFragment.INDEX:
                 tag = ImagePagerFragment.class.getSimpleName();
                 // Looking up by tag first reuses the fragment the manager restores after a
                 // recreation, such as a rotation, instead of stacking a second copy.
@@ -84,7 +84,7 @@ public class SimpleImageActivity extends FragmentActivity {
                 titleId = R.string.button_image_grid;
                 break;
 
-            case 21:
+            case ImagePagerFragment1.INDEX:
                 tag = ImagePagerFragment1.class.getSimpleName();
                 fragment = getSupportFragmentManager().findFragmentByTag(tag);
                 if (fragment == null) {
@@ -93,7 +93,7 @@ public class SimpleImageActivity extends FragmentActivity {
                 }
                 titleId = R.string.button_image_grid1;
                 break;
-            case 22:
+            case ImagePagerFragment2.INDEX:
                 tag = ImagePagerFragment2.class.getSimpleName();
                 fragment = getSupportFragmentManager().findFragmentByTag(tag);
                 if (fragment == null) {
@@ -102,7 +102,7 @@ public class SimpleImageActivity extends FragmentActivity {
                 }
                 titleId = R.string.button_image_grid2;
                 break;
-            case 23:
+            case ImagePagerFragment3.INDEX:
                 tag = ImagePagerFragment3.class.getSimpleName();
                 fragment = getSupportFragmentManager().findFragmentByTag(tag);
                 if (fragment == null) {
@@ -111,7 +111,7 @@ public class SimpleImageActivity extends FragmentActivity {
                 }
                 titleId = R.string.button_image_grid3;
                 break;
-            case 24:
+            case ImagePagerFragment4.INDEX:
                 tag = ImagePagerFragment4.class.getSimpleName();
                 fragment = getSupportFragmentManager().findFragmentByTag(tag);
                 if (fragment == null) {
@@ -120,7 +120,7 @@ public class SimpleImageActivity extends FragmentActivity {
                 }
                 titleId = R.string.button_image_grid4;
                 break;
-            case 25:
+            case ImagePagerFragment5.INDEX:
                 tag = ImagePagerFragment5.class.getSimpleName();
                 fragment = getSupportFragmentManager().findFragmentByTag(tag);
                 if (fragment == null) {
@@ -129,7 +129,7 @@ public class SimpleImageActivity extends FragmentActivity {
                 }
                 titleId = R.string.button_image_grid5;
                 break;
-            case 26:
+            case ImagePagerFragment6.INDEX:
                 tag = ImagePagerFragment6.class.getSimpleName();
                 fragment = getSupportFragmentManager().findFragmentByTag(tag);
                 if (fragment == null) {
@@ -138,7 +138,7 @@ public class SimpleImageActivity extends FragmentActivity {
                 }
                 titleId = R.string.button_image_grid6;
                 break;
-            case 27:
+            case ImagePagerFragment7.INDEX:
                 tag = ImagePagerFragment7.class.getSimpleName();
                 fragment = getSupportFragmentManager().findFragmentByTag(tag);
                 if (fragment == null) {
@@ -147,7 +147,7 @@ public class SimpleImageActivity extends FragmentActivity {
                 }
                 titleId = R.string.button_image_grid7;
                 break;
-            case 28:
+            case ImagePagerFragment8.INDEX:
                 tag = ImagePagerFragment8.class.getSimpleName();
                 fragment = getSupportFragmentManager().findFragmentByTag(tag);
                 if (fragment == null) {
@@ -156,7 +156,7 @@ public class SimpleImageActivity extends FragmentActivity {
                 }
                 titleId = R.string.button_image_grid8;
                 break;
-            case 29:
+            case ImagePagerFragment9.INDEX:
                 tag = ImagePagerFragment9.class.getSimpleName();
                 fragment = getSupportFragmentManager().findFragmentByTag(tag);
                 if (fragment == null) {
@@ -165,7 +165,7 @@ public class SimpleImageActivity extends FragmentActivity {
                 }
                 titleId = R.string.button_image_grid9;
                 break;
-            case 30:
+            case ImagePagerFragment10.INDEX:
                 tag = ImagePagerFragment10.class.getSimpleName();
                 fragment = getSupportFragmentManager().findFragmentByTag(tag);
                 if (fragment == null) {
