@@ -51,7 +51,7 @@ public final class Screens {
 
 	/** Runs the main looper until the card's image load has shown a drawable, loaded or failed. */
 	public static ImageView settle(View card) throws InterruptedException {
-		ImageView image = (ImageView) card.findViewById(R.id.image);
+		ImageView image = card.findViewById(R.id.image);
 		for (int i = 0; i < 500 && (image.getDrawable() == null || card.findViewById(R.id.loading).getVisibility() == View.VISIBLE); i++) {
 			shadowOf(getMainLooper()).idle();
 			Thread.sleep(10);

@@ -37,7 +37,7 @@ public class StartApp {
 		SimpleImageActivity activity = Screens.start(intent);
 		Fragment fragment = Screens.shown(activity);
 		View view = fragment.getView();
-		ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
+		ViewPager pager = view.findViewById(R.id.pager);
 		int cards;
 		int current;
 		View card;

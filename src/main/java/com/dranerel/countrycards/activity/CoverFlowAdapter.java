@@ -64,10 +64,10 @@ public class CoverFlowAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			rowView = inflater.inflate(R.layout.item_coverflow, null);
 			ViewHolder viewHolder = new ViewHolder();
-			viewHolder.text = (TextView) rowView.findViewById(R.id.label);
-			viewHolder.text2 = (TextView) rowView.findViewById(R.id.label2);
-			viewHolder.text3 = (TextView) rowView.findViewById(R.id.label3);
-			viewHolder.image = (ImageView) rowView.findViewById(R.id.image);
+			viewHolder.text = rowView.findViewById(R.id.label);
+			viewHolder.text2 = rowView.findViewById(R.id.label2);
+			viewHolder.text3 = rowView.findViewById(R.id.label3);
+			viewHolder.image = rowView.findViewById(R.id.image);
 			rowView.setTag(viewHolder);
 		}
 

@@ -30,8 +30,8 @@ public class BaseFragment extends Fragment {
 			.considerExifParams(true).displayer(new FadeInBitmapDisplayer(300)).build();
 
 	protected void displayCard(String uri, View card) {
-		final ProgressBar spinner = (ProgressBar) card.findViewById(R.id.loading);
-		ImageView imageView = (ImageView) card.findViewById(R.id.image);
+		final ProgressBar spinner = card.findViewById(R.id.loading);
+		ImageView imageView = card.findViewById(R.id.image);
 		ImageLoader.getInstance().displayImage(uri, imageView, OPTIONS, new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {

@@ -45,7 +45,7 @@ public class ImagePagerFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fr_image_pager, container, false);
-		ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
+		ViewPager pager = rootView.findViewById(R.id.pager);
 		pager.setAdapter(new ImageAdapter(getActivity()));
 		pager.setCurrentItem(getArguments().getInt(Constants.Extra.IMAGE_POSITION, 0));
 		return rootView;
@@ -128,7 +128,7 @@ public class ImagePagerFragment extends BaseFragment {
 			displayCard(images[position], imageLayout);
 			view.addView(imageLayout, 0);
 			// The play button plays the card on screen, the pager's current item.
-			ImageButton button1 = (ImageButton) getActivity().findViewById(R.id.button1);
+			ImageButton button1 = getActivity().findViewById(R.id.button1);
 			button1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -73,7 +73,7 @@ public class ImagePagerFragment2 extends BaseFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fr_image_pager, container, false);
-        ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
+        ViewPager pager = rootView.findViewById(R.id.pager);
         // A new adapter is made for each view creation. It takes the activity as its Context for
         // inflation.
         pager.setAdapter(new ImageAdapter(getActivity()));
@@ -162,8 +162,8 @@ public class ImagePagerFragment2 extends BaseFragment {
             // attachToRoot is false because the layout is added to the container explicitly below.
             // Attaching it here as well would add it twice.
             View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
-            ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
-            final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
+            ImageView imageView = imageLayout.findViewById(R.id.image);
+            final ProgressBar spinner = imageLayout.findViewById(R.id.loading);
 
             // The load runs asynchronously. The spinner is shown on start and hidden in both
             // completion callbacks.
@@ -224,7 +224,7 @@ public class ImagePagerFragment2 extends BaseFragment {
             // The button belongs to the activity, not to this page layout. Each call to
             // instantiateItem replaces its click listener; the listener reads the pager's current
             // item, so the sound that plays is the card on screen.
-            ImageButton button1 = (ImageButton) getActivity().findViewById(R.id.button1);
+            ImageButton button1 = getActivity().findViewById(R.id.button1);
             button1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

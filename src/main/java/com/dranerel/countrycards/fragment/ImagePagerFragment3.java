@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -65,7 +64,7 @@ public class ImagePagerFragment3 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fr_image_pager, container, false);
-        ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
+        ViewPager pager = rootView.findViewById(R.id.pager);
         pager.setAdapter(new ImageAdapter(getActivity()));
         // The starting page comes from the fragment arguments and defaults to 0 when the key is
         // absent. getArguments() must be non-null, or this line throws.
@@ -125,8 +124,8 @@ public class ImagePagerFragment3 extends BaseFragment {
         @Override
         public Object instantiateItem(ViewGroup view, final int position) {
             View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
-            final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
-            final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
+            final ImageView imageView = imageLayout.findViewById(R.id.image);
+            final ProgressBar spinner = imageLayout.findViewById(R.id.loading);
 
 
             // The load is asynchronous. The spinner shown on start must be hidden on both the
@@ -175,7 +174,7 @@ public class ImagePagerFragment3 extends BaseFragment {
             // on screen.
             Constants.Extra.IMAGE_POSITION3 = position;
             Log.d("MyTag", "IMAGE_POSITION3 is" + position);
-            ((ImageButton) getActivity().findViewById(R.id.button1)).setOnClickListener(new View.OnClickListener() {
+            getActivity().findViewById(R.id.button1).setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

@@ -39,7 +39,7 @@ public class ImagePagerFragment4 extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fr_image_pager, container, false);
-		ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
+		ViewPager pager = rootView.findViewById(R.id.pager);
 		pager.setAdapter(new ImageAdapter(getActivity()) );
 		// The starting page comes from the fragment arguments and defaults to 0; getArguments()
 		// must not be null or this line throws.
@@ -111,8 +111,8 @@ public class ImagePagerFragment4 extends BaseFragment {
 		@Override
 		public Object instantiateItem(ViewGroup view, final int position) {
 			View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
-			ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
-			final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
+			ImageView imageView = imageLayout.findViewById(R.id.image);
+			final ProgressBar spinner = imageLayout.findViewById(R.id.loading);
 
 			ImageLoader.getInstance().displayImage(IMAGE_URLS[position], imageView, options, new SimpleImageLoadingListener() {
 				@Override
@@ -162,7 +162,7 @@ public class ImagePagerFragment4 extends BaseFragment {
 			// The play button lives in the activity layout, not in the page, so this lookup
 			// depends on the hosting activity having an ImageButton with id button1; otherwise the
 			// next line throws a NullPointerException.
-			final ImageButton importantButton = (ImageButton) getActivity().findViewById(R.id.button1);
+			final ImageButton importantButton = getActivity().findViewById(R.id.button1);
 			importantButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override

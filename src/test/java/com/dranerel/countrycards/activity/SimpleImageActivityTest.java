@@ -79,9 +79,9 @@ public class SimpleImageActivityTest {
 
 		assertEquals(2, list.getChildCount());
 		View row = list.getChildAt(1);
-		TextView label = (TextView) row.findViewById(R.id.label);
-		TextView label2 = (TextView) row.findViewById(R.id.label2);
-		TextView label3 = (TextView) row.findViewById(R.id.label3);
+		TextView label = row.findViewById(R.id.label);
+		TextView label2 = row.findViewById(R.id.label2);
+		TextView label3 = row.findViewById(R.id.label3);
 		assertEquals("Japan", label.getText().toString());
 		assertEquals("was 5.99", label2.getText().toString());
 		assertEquals("now 2.99", label3.getText().toString());

@@ -74,7 +74,7 @@ public class ImagePagerFragmentTest {
 	private SimpleImageActivity playsRestartsAndReleases(int index, String clipName) throws Exception {
 		SimpleImageActivity activity = Screens.start(Screens.intent(index, 2));
 		DataSource clip = playable(activity, clipName);
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		ViewPager pager = activity.findViewById(R.id.pager);
 		assertEquals(2, pager.getCurrentItem());
 		ImageView image = Screens.settle(Screens.currentPage(pager));
 		assertTrue(image.getDrawable() instanceof BitmapDrawable);
