@@ -725,10 +725,10 @@ public class ImagePagerFragment2 extends BaseFragment {
                         // player.
                         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
-                            public void onCompletion(MediaPlayer mPlayer) {
+                            public void onCompletion(MediaPlayer localMediaPlayer) {
                                 // After release, mPlayer still points to the released object. Only
                                 // the isPlaying flag keeps the restart branch from touching it.
-                                mPlayer.release();
+                                localMediaPlayer.release();
                                 isPlaying = false;
                             }
                         });

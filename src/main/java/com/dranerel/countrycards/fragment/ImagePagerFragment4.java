@@ -162,8 +162,8 @@ public class ImagePagerFragment4 extends BaseFragment {
 			// The play button lives in the activity layout, not in the page, so this lookup
 			// depends on the hosting activity having an ImageButton with id button1; otherwise the
 			// next line throws a NullPointerException.
-			final ImageButton importantButton = getActivity().findViewById(R.id.button1);
-			importantButton.setOnClickListener(new View.OnClickListener() {
+			final ImageButton button1 = getActivity().findViewById(R.id.button1);
+			button1.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
