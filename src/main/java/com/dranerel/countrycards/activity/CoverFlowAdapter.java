@@ -74,12 +74,12 @@ public class CoverFlowAdapter extends BaseAdapter {
 		ViewHolder holder = (ViewHolder) rowView.getTag();
 
 		holder.image.setImageResource(mData.get(position).imageResId);
-		holder.text.setText(mData.get(position).titleResId);
-		holder.text2.setText(mData.get(position).titleResId2);
+		holder.text.setText(mData.get(position).title);
+		holder.text2.setText(mData.get(position).title2);
 		// The strike-through flag is ORed in on every bind, so a recycled row keeps it and other
 		// paint flags stay as they were.
 		holder.text2.setPaintFlags(holder.text2.getPaintFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
-		holder.text3.setText(mData.get(position).titleResId3);
+		holder.text3.setText(mData.get(position).title3);
 		return rowView;
 	}
 }
