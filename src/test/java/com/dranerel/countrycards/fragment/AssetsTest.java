@@ -23,7 +23,6 @@ public class AssetsTest {
 			ImagePagerFragment pager = new ImagePagerFragment(sets[set], set >= 6);
 			for (int position = 0; position < sets[set].length; position++) {
 				assets.open(sets[set][position].substring("assets://".length())).close();
-				// The pagers keep their descriptor open, and so does this test.
 				assertTrue(assets.openFd(pager.soundName(position) + ".mp3").getLength() > 0);
 			}
 		}
